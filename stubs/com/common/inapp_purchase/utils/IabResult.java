@@ -1,0 +1,32 @@
+package com.common.inapp_purchase.utils;
+
+/**
+ * Stand-in for the billing helper's result: a response code (0 is success) and its message.
+ */
+public class IabResult {
+
+	int response;
+	String message;
+
+	public IabResult(int response, String message) {
+		this.response = response;
+		this.message = message;
+	}
+
+	public int getResponse() {
+		return response;
+	}
+
+	public boolean isSuccess() {
+		return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "IabResult: " + message + " (response: " + response + ")";
+	}
+}
