@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -112,6 +111,11 @@ public class Common {
 	public void setToolbarTitle(Toolbar toolbar, AppCompatActivity activity, String title) {
 		// get text view for title.
 		TextView toolbarTitleView = getToolbarTitleView(activity, toolbar);
+		// Without a matching title view, the toolbar sets the title itself, with no marquee.
+		if (toolbarTitleView == null) {
+			toolbar.setTitle(title);
+			return;
+		}
 		toolbarTitleView.setText(title);
 		// Marquee
 		if (Integer.parseInt(android.os.Build.VERSION.SDK) > 10) {
@@ -200,7 +204,7 @@ public class Common {
 	}
 
 	public void setTitle(String text) {
-		ActionBar mActionBar = ((ActionBarActivity) context).getSupportActionBar();
+		ActionBar mActionBar = ((AppCompatActivity) context).getSupportActionBar();
 		// Locale.ENGLISH keeps uppercasing independent of the device locale, for example the
 		// Turkish dotted i.
 		mActionBar.setTitle(text.toUpperCase(Locale.ENGLISH));

@@ -78,8 +78,10 @@ public class HomePage extends AppCompatActivity implements InAppStateListener {
 
     /**
      * Called from onResume, so a new interstitial is requested every time this screen comes back.
+     * The loaded flag is cleared until the new one reports loaded.
      */
     public void initAdmobInterstitials() {
+        admobLoaded = false;
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(this.getString(R.string.admob_key_interstitial));
 
@@ -269,7 +271,9 @@ public class HomePage extends AppCompatActivity implements InAppStateListener {
         // Common must exist before setHomePage, which reads the parent folder name from it.
         common = new Common(this);
 
-        setHomePage();
+        // A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null)
+            setHomePage();
 
         // Setting up drawer
         setUpDrawer();
@@ -304,6 +308,8 @@ public class HomePage extends AppCompatActivity implements InAppStateListener {
      * re-checks the first drawer row.
      */
     public void setUpDrawer() {
+        if (mDrawerToggle != null)
+            mDrawerLayout.removeDrawerListener(mDrawerToggle);
         mDrawerToggle = new ActionBarDrawerToggle(this,
                 mDrawerLayout, toolbar, R.string.drawer_open,
                 R.string.drawer_close) {

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 public class Splash extends Activity {
 
+    CountDownTimer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,6 +19,13 @@ public class Splash extends Activity {
         img.setBackgroundResource(R.drawable.splash);
         setContentView(img);
         creatingSplashScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the wait ends must not start HomePage afterwards.
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void createFirstScreen() {
@@ -29,7 +38,7 @@ public class Splash extends Activity {
     // SPLASH SCREEN
     private void creatingSplashScreen() {
         // Waits 2000 ms in total. The ticks every 1000 ms are ignored, and only onFinish acts.
-        new CountDownTimer(2000, 1000) {
+        timer = new CountDownTimer(2000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }

@@ -29,9 +29,9 @@ public class StartList extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // No view is returned when restoring from saved state, or when the folder is missing,
-        // unreadable or empty.
-        if (savedInstanceState == null) {
+        // No view is returned when the folder is missing, unreadable or empty. A fragment restored
+        // from saved state keeps its arguments and builds its list again.
+        if (getArguments() != null) {
 
             common = new Common(getActivity());
 
@@ -73,9 +73,8 @@ public class StartList extends Fragment {
                 if (folder_array != null && folder_array.length > 0) {
                     ArrayList<String> list_data = new ArrayList<>();
                     for (String file : folder_array) {
-                        // replaceAll reads the extension string as a regular expression. Entries
-                        // are shown without the extension.
-                        list_data.add(file.replaceAll(getString(R.string.file_extension), ""));
+                        // Entries are shown without the extension, matched as plain text.
+                        list_data.add(file.replace(getString(R.string.file_extension), ""));
                     }
 
                     ListView lView = new ListView(getActivity());

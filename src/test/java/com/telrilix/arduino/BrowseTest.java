@@ -2,6 +2,7 @@ package com.telrilix.arduino;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.webkit.WebView;
@@ -10,7 +11,9 @@ import com.draberex.commons.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -39,6 +42,19 @@ public class BrowseTest {
         App.idle();
         assertEquals("Arduino Libraries", App.title(home));
         assertEquals(4, ((ListView) App.shown(home)).getAdapter().getCount());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheOpenFolderOnce() {
+        ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class).setup();
+        App.idle();
+        App.tap((ListView) App.shown(controller.get()), "Ethernet");
+
+        HomePage home = controller.recreate().get();
+        App.idle();
+        assertEquals("Ethernet", App.title(home));
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.content_frame)).getChildCount());
+        assertEquals(Arrays.asList("Client", "Server"), App.rows((ListView) App.shown(home)));
     }
 
     @Test

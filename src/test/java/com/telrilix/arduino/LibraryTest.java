@@ -2,9 +2,11 @@ package com.telrilix.arduino;
 
 import android.app.Activity;
 import android.os.Parcel;
+import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.draberex.commons.Common;
 import com.draberex.dialogs.CustomAlert;
 import com.draberex.objects.PQuestion;
 
@@ -33,6 +35,18 @@ public class LibraryTest {
         assertEquals("Close", button.getText().toString());
         button.performClick();
         assertFalse(alert.isShowing());
+    }
+
+    @Test
+    public void titleHelpersSetTheTitleOnAnAppCompatScreen() {
+        HomePage home = App.start();
+        Common common = new Common(home);
+        common.setTitle("servo");
+        assertEquals("SERVO", App.title(home));
+
+        Toolbar untitled = new Toolbar(home);
+        common.setToolbarTitle(untitled, home, "Wire");
+        assertEquals("Wire", untitled.getTitle().toString());
     }
 
     @Test
