@@ -147,8 +147,7 @@ public class Common {
 			return null;
 		}
 
-		// Returns the first child TextView whose text equals the title and whose id is -1
-		// (View.NO_ID).
+		// Returns the first child TextView whose text equals the title and that has no id.
 		for (int i = 0; i < toolbar.getChildCount(); ++i) {
 			View v = toolbar.getChildAt(i);
 
@@ -156,7 +155,7 @@ public class Common {
 				TextView t = (TextView) v;
 				CharSequence title = t.getText();
 				if (!TextUtils.isEmpty(title) && actionbarTitle.equals(title)) {
-					if (t.getId() == -1)
+					if (t.getId() == View.NO_ID)
 						return t;
 				}
 			}
