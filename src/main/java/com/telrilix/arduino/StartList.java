@@ -84,19 +84,19 @@ public class StartList extends Fragment {
 
                     lView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> arg0, View arg1,
-                                                int arg2, long arg3) {
+                                                int position, long arg3) {
 
                             Bundle args = new Bundle();
-                            // list_data was built in the same order as folder_array, so arg2
+                            // list_data was built in the same order as folder_array, so position
                             // indexes both. The path is joined with File.separator, which ShowData
                             // splits on to count folder levels.
                             args.putString("folder_name", selected_folder + File.separator +
-                                    folder_array[arg2]);
+                                    folder_array[position]);
 
                             // Entries without the file extension are folders
                             Fragment fragment;
 
-                            if (!folder_array[arg2].endsWith(getString(R.string.file_extension))) {
+                            if (!folder_array[position].endsWith(getString(R.string.file_extension))) {
                                 fragment = new StartList();
                             } else {
                                 fragment = new ShowData();
