@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draberex.dialogs.Updates;
+import com.telrilix.arduino.BuildConfig;
 import com.telrilix.arduino.R;
 
 import java.io.InputStream;
@@ -210,7 +211,7 @@ public class Common {
 	}
 
 	public String getParentFolderName() {
-		return "Arduino Complete/Arduino Libraries";
+		return BuildConfig.PARENT_FOLDER;
 	}
 
 	/**
